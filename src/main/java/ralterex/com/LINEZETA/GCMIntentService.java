@@ -13,6 +13,8 @@ import android.widget.RemoteViews;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.unity3d.player.UnityPlayer;
 
+import ralterex.com.LINEZETA_KAKAO.MainActivity;
+
 /**
  * Receives GCM callbacks: registration IDs go to Unity, and message payloads become a status-bar
  * notification.
@@ -99,7 +101,7 @@ public class GCMIntentService extends GCMBaseIntentService
             contentView.setTextViewText(R.id.push_title, stTemp[0]);
             contentView.setTextViewText(R.id.push_message, stTemp[1]);
 
-            Intent intent = new Intent(context, LINEZETAApp.class);
+            Intent intent = new Intent(context, MainActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates it for
             // each push.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -129,7 +131,7 @@ public class GCMIntentService extends GCMBaseIntentService
             contentView.setTextViewText(R.id.push_title, title);
             contentView.setTextViewText(R.id.push_message, message);
 
-            Intent intent = new Intent(context, LINEZETAApp.class);
+            Intent intent = new Intent(context, MainActivity.class);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)

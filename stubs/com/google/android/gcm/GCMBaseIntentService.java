@@ -1,0 +1,54 @@
+// Stand-in for the GCM client library's service: turns GCM's intents into the app's callbacks.
+package com.google.android.gcm;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class GCMBaseIntentService extends IntentService
+{
+    protected GCMBaseIntentService(String... senderIds)
+    {
+        super("GCMIntentService-" + senderIds[0]);
+    }
+
+    protected abstract void onRegistered(Context context, String registrationId);
+    protected abstract void onUnregistered(Context context, String registrationId);
+    protected abstract void onMessage(Context context, Intent intent);
+    protected abstract void onDeletedMessages(Context context, int total);
+    protected abstract void onError(Context context, String errorId);
+
+    protected boolean onRecoverableError(Context context, String errorId)
+    {
+        return true;
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent)
+    {
+        String error = intent.getStringExtra("error");
+        if (!"com.google.android.c2dm.intent.REGISTRATION".equals(intent.getAction()))
+        {
+            if ("deleted_messages".equals(intent.getStringExtra("message_type")))
+            {
+                onDeletedMessages(this, Integer.parseInt(intent.getStringExtra("total_deleted")));
+            }
+            else
+            {
+                onMessage(this, intent);
+            }
+        }
+        else if (intent.hasExtra("registration_id"))
+        {
+            onRegistered(this, intent.getStringExtra("registration_id"));
+        }
+        else if (intent.hasExtra("unregistered"))
+        {
+            onUnregistered(this, intent.getStringExtra("unregistered"));
+        }
+        else if (!"SERVICE_NOT_AVAILABLE".equals(error) || !onRecoverableError(this, error))
+        {
+            onError(this, error);
+        }
+    }
+}
