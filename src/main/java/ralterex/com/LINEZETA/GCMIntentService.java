@@ -89,17 +89,17 @@ public class GCMIntentService extends GCMBaseIntentService
         Log.d("PUSH", "PUSHPUSH START");
 
         // Messages of the form "title/body" carry their own title; otherwise the app name is used
-        String[] stTemp = message.split("/");
+        String[] parts = message.split("/");
         // Only the first two parts are shown: "Sale/50% off/today" gives the title "Sale" and the
         // body "50% off". split drops trailing empty parts, so "Sale/" has length 1 and is shown
         // whole under the app name.
-        if(stTemp.length > 1)
+        if(parts.length > 1)
         {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon);
 
             RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.push);
-            contentView.setTextViewText(R.id.push_title, stTemp[0]);
-            contentView.setTextViewText(R.id.push_message, stTemp[1]);
+            contentView.setTextViewText(R.id.push_title, parts[0]);
+            contentView.setTextViewText(R.id.push_message, parts[1]);
 
             Intent intent = new Intent(context, MainActivity.class);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates it for
@@ -110,9 +110,9 @@ public class GCMIntentService extends GCMBaseIntentService
                     .setAutoCancel(true)
                     .setSmallIcon(R.drawable.app_icon)
                     .setLargeIcon(icon)
-                    .setTicker(stTemp[0])
-                    .setContentTitle(stTemp[0])
-                    .setContentText(stTemp[1])
+                    .setTicker(parts[0])
+                    .setContentTitle(parts[0])
+                    .setContentText(parts[1])
                     .setContentIntent(pendingIntent)
                     .setContent(contentView);
 
