@@ -59,9 +59,7 @@ public class GCMIntentService extends GCMBaseIntentService
     {
         // The text is expected under the "message" key; generateNotification splits it, so it must
         // be non-null.
-        String strMessage = intent.getStringExtra("message");
-
-        generateNotification(context, strMessage);
+        generateNotification(context, intent.getStringExtra("message"));
     }
 
     @Override
