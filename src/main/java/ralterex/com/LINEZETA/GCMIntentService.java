@@ -23,20 +23,20 @@ public class GCMIntentService extends GCMBaseIntentService
 {
     private static final String TAG = "AAAAA";
 
-    public static final String ServiceID = "YOUR_GCM_SENDER_ID";
+    public static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 
     /**
      * The system creates the service through this no-argument constructor, which registers for
-     * ServiceID.
+     * SENDER_ID.
      */
     public GCMIntentService()
     {
-        super(ServiceID);
+        super(SENDER_ID);
     }
 
-    public GCMIntentService(String ServiceID)
+    public GCMIntentService(String senderId)
     {
-        super(ServiceID);
+        super(senderId);
     }
 
     @Override
